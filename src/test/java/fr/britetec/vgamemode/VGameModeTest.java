@@ -122,11 +122,11 @@ public class VGameModeTest {
 
         String[][] aliases = { { "survival", "s", "0" }, { "creative", "c", "1" }, { "adventure", "a", "2" }, { "spectator", "sp", "3" } };
 
-        for(int mode = 0; mode < 4; mode++) {
+        for(int mode = 0; mode < aliases.length; mode++) {
 
             for(String alias : aliases[mode]) {
 
-                this.steve.setGameMode(GameMode.values()[(mode + 1) % 4]);
+                this.steve.setGameMode(GameMode.values()[(mode + 1) % aliases.length]);
                 assertEquals(alias, "[Steve] " + message("now-gm" + mode), told(this.steve, "gm " + alias));
                 assertEquals(alias, GameMode.values()[mode], this.steve.getGameMode());
                 assertEquals(alias, "[Steve] " + message("already-gm" + mode), told(this.steve, "gm " + alias));
